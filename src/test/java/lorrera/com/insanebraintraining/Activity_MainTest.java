@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -33,6 +34,7 @@ public class Activity_MainTest {
 
         AlertDialog welcome = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(welcome.isShowing());
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_countdown).getVisibility());
         assertFalse(yes.isEnabled());
         assertFalse(no.isEnabled());
 
