@@ -106,6 +106,13 @@ public class PlayFragment2 extends Fragment {
         showWelcomeDialog();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView makes a new pool each time, so this one is released with its view.
+        soundPool.release();
+    }
+
     private void showWelcomeDialog() {
         // Both answers stay locked until the user dismisses the dialog.
         yesButton.setEnabled(false);
