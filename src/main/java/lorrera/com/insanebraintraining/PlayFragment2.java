@@ -63,9 +63,9 @@ public class PlayFragment2 extends Fragment {
         // Both casts require the host activity to be Activity_Main and to implement
         // GameOverListener, or they throw ClassCastException.
         activity = (Activity_Main) getActivity();
-        gameOverListener = (PlayFragment2.GameOverListener) getActivity();
+        gameOverListener = (GameOverListener) getActivity();
 
-        ImageView ivCountdown = (ImageView) rootView.findViewById(R.id.iv_countdown);
+        ImageView ivCountdown = rootView.findViewById(R.id.iv_countdown);
         ivCountdown.setVisibility(View.GONE);
 
         // At most two sounds play at once. SoundPool loads asynchronously, so a play call made
@@ -75,22 +75,22 @@ public class PlayFragment2 extends Fragment {
         wrongSoundId = soundPool.load(getActivity(), R.raw.wrong, 1);
 
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "Lightdot.ttf");
-        scoreView = (TextView) rootView.findViewById(R.id.tv_score);
+        scoreView = rootView.findViewById(R.id.tv_score);
         scoreView.setTypeface(tf);
         scoreView.setTextColor(Color.rgb(229, 29, 35));
 
-        ImageView shapeImage = (ImageView) rootView.findViewById(R.id.iv_prev_img);
-        ImageView shapeImage2 = (ImageView) rootView.findViewById(R.id.iv_next_img);
+        ImageView shapeImage = rootView.findViewById(R.id.iv_prev_img);
+        ImageView shapeImage2 = rootView.findViewById(R.id.iv_next_img);
         images[0] = shapeImage;
         images[1] = shapeImage2;
 
-        LinearLayout ll_prev = (LinearLayout) rootView.findViewById(R.id.ll_prev_img);
-        LinearLayout ll_next = (LinearLayout) rootView.findViewById(R.id.ll_next_img);
+        LinearLayout ll_prev = rootView.findViewById(R.id.ll_prev_img);
+        LinearLayout ll_next = rootView.findViewById(R.id.ll_next_img);
         layouts[0] = ll_prev;
         layouts[1] = ll_next;
 
-        yesButton = (Button) rootView.findViewById(R.id.btn_yes);
-        noButton = (Button) rootView.findViewById(R.id.btn_no);
+        yesButton = rootView.findViewById(R.id.btn_yes);
+        noButton = rootView.findViewById(R.id.btn_no);
 
         // The first shape goes into the visible slot. Each round loads the hidden slot.
         showShape(images[currentIndex], 0);
