@@ -45,8 +45,7 @@ public class PlayFragment2 extends Fragment {
     Button noButton;
 
     public static PlayFragment2 newInstance() {
-        PlayFragment2 pf = new PlayFragment2();
-        return pf;
+        return new PlayFragment2();
     }
 
     @Override
@@ -79,15 +78,11 @@ public class PlayFragment2 extends Fragment {
         scoreView.setTypeface(tf);
         scoreView.setTextColor(Color.rgb(229, 29, 35));
 
-        ImageView shapeImage = rootView.findViewById(R.id.iv_prev_img);
-        ImageView shapeImage2 = rootView.findViewById(R.id.iv_next_img);
-        images[0] = shapeImage;
-        images[1] = shapeImage2;
+        images[0] = rootView.findViewById(R.id.iv_prev_img);
+        images[1] = rootView.findViewById(R.id.iv_next_img);
 
-        LinearLayout ll_prev = rootView.findViewById(R.id.ll_prev_img);
-        LinearLayout ll_next = rootView.findViewById(R.id.ll_next_img);
-        layouts[0] = ll_prev;
-        layouts[1] = ll_next;
+        layouts[0] = rootView.findViewById(R.id.ll_prev_img);
+        layouts[1] = rootView.findViewById(R.id.ll_next_img);
 
         yesButton = rootView.findViewById(R.id.btn_yes);
         noButton = rootView.findViewById(R.id.btn_no);
